@@ -1,0 +1,10 @@
+// Bukkit API stand-in.
+package org.bukkit.command;
+
+public interface CommandSender {
+    default void sendMessage(String message) {
+        System.out.println(message);
+    }
+
+    boolean hasPermission(String permission);
+}
