@@ -1,4 +1,4 @@
-// Bukkit API stand-in: a key missing from the values is read from the defaults.
+// Bukkit API stand-in.
 package org.bukkit.configuration.file;
 
 import java.util.*;
