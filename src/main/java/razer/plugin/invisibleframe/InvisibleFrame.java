@@ -118,7 +118,7 @@ public class InvisibleFrame extends JavaPlugin implements Listener {
     @EventHandler
     public void onPlayerToggleSneak(PlayerToggleSneakEvent event) {
         Player player = event.getPlayer();
-        // Releasing sneak forgets every recorded state, so the next toggle on any frame hides it.
+        // Releasing sneak forgets every recorded state.
         if (!event.isSneaking()) {
             // 玩家停止潜行时清空记录
             frameVisibility.clear();
@@ -126,9 +126,8 @@ public class InvisibleFrame extends JavaPlugin implements Listener {
     }
 
     private void toggleFrameVisibility(ItemFrame frame) {
-        // An untracked frame counts as visible, so its first toggle hides it; after a clear, every
-        // frame starts again from this default.
-        boolean isVisible = frameVisibility.getOrDefault(frame, true);
+        // An untracked frame, as after a clear, toggles from its own state.
+        boolean isVisible = frameVisibility.getOrDefault(frame, frame.isVisible());
         isVisible = !isVisible;
         frame.setVisible(isVisible);
         frameVisibility.put(frame, isVisible);

@@ -76,8 +76,10 @@ class InvisibleFrameTest {
     @Test
     void releasingSneakForgetsTheShownFrames() throws Exception {
         click(sneaking);
+        click(sneaking);
+        frame.setVisible(false);
         plugin.getServer().callEvent(new PlayerToggleSneakEvent(sneaking, false));
         click(sneaking);
-        assertFalse(frame.isVisible());
+        assertTrue(frame.isVisible());
     }
 }
