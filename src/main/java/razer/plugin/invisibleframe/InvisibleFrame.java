@@ -95,6 +95,7 @@ public class InvisibleFrame extends JavaPlugin implements Listener {
             // 只有配置中指定的物品才能切换展示框的可见性
             Material itemMaterial = Material.valueOf(config.getString("Item"));
             if (itemInHand.getType() == itemMaterial) {
+                event.setCancelled(true);
                 Random rand = new Random();
                 // nextInt(7) gives 0 to 6, so the cost is 1 to 7.
                 int durabilityToRemove = rand.nextInt(7) + 1; // 随机生成 1 到 7 的耐久度损耗
