@@ -132,8 +132,5 @@ public class InvisibleFrame extends JavaPlugin implements Listener {
         isVisible = !isVisible;
         frame.setVisible(isVisible);
         frameVisibility.put(frame, isVisible);
-
-        if (!isVisible && !frameVisibility.getOrDefault(frame, false)) {
-        }
     }
 }
