@@ -1,7 +1,5 @@
 // Bukkit API stand-in.
 package org.bukkit.event.player;
 
-import org.bukkit.entity.Player;
-
-public record PlayerToggleSneakEvent(Player getPlayer, boolean isSneaking) {
+public record PlayerToggleSneakEvent(boolean isSneaking) {
 }

@@ -118,7 +118,6 @@ public class InvisibleFrame extends JavaPlugin implements Listener {
 
     @EventHandler
     public void onPlayerToggleSneak(PlayerToggleSneakEvent event) {
-        Player player = event.getPlayer();
         // Releasing sneak forgets every recorded state.
         if (!event.isSneaking()) {
             // 玩家停止潜行时清空记录

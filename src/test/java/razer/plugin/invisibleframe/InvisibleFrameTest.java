@@ -78,7 +78,7 @@ class InvisibleFrameTest {
         click(sneaking);
         click(sneaking);
         frame.setVisible(false);
-        plugin.getServer().callEvent(new PlayerToggleSneakEvent(sneaking, false));
+        plugin.getServer().callEvent(new PlayerToggleSneakEvent(false));
         click(sneaking);
         assertTrue(frame.isVisible());
     }
